@@ -52,10 +52,10 @@ public class RebateDetailTask extends AsyncTask<List<NameValuePair>, Integer, St
             RebateDetailActivity.getRebateAdapter(activity).setData(RebateDetailActivity.getRebatePage(this.activity));
             RebateDetailActivity.getRebateAdapter(activity).notifyDataSetChanged();
         } else if (resultKey.equals("server.netover")) {
-            ToastUtil.showToastRes(context, R.string.error_netover, Toast.LENGTH_SHORT);
+            AppHelper.showToastRes(context, R.string.error_netover, Toast.LENGTH_SHORT);
         } else {
             ErrorMessageResolver resolver = new ErrorMessageResolver();
-            ToastUtil.showToast(context, resolver.getMessage(result.errorCode), Toast.LENGTH_SHORT);
+            AppHelper.showToast(context, resolver.getMessage(result.errorCode), Toast.LENGTH_SHORT);
         }
         // canLoad is false from onPreExecute until this point, whatever the outcome.
         RebateDetailActivity.setCanLoad(activity, true);

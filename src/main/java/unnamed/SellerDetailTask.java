@@ -49,10 +49,10 @@ public class SellerDetailTask extends AsyncTask<List<NameValuePair>, Integer, St
         } else if (resultKey.equals("server.netover")) {
             // "server.netover" shows a fixed network message. Any other status maps errorCode
             // through the resolver.
-            ToastUtil.showToastRes(context, R.string.error_netover, Toast.LENGTH_SHORT);
+            AppHelper.showToastRes(context, R.string.error_netover, Toast.LENGTH_SHORT);
         } else {
             ErrorMessageResolver resolver = new ErrorMessageResolver();
-            ToastUtil.showToast(context, resolver.getMessage(result.errorCode), Toast.LENGTH_SHORT);
+            AppHelper.showToast(context, resolver.getMessage(result.errorCode), Toast.LENGTH_SHORT);
         }
     }
 

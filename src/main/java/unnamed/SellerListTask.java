@@ -71,10 +71,10 @@ public class SellerListTask extends AsyncTask<List<NameValuePair>, Integer, Stri
             if (SellerListActivity.isRefresh(this.activity)) {
                 SellerListActivity.setSellerData(this.activity, (SellerListData) null);
             }
-            ToastUtil.showToastRes(context, R.string.error_netover, Toast.LENGTH_SHORT);
+            AppHelper.showToastRes(context, R.string.error_netover, Toast.LENGTH_SHORT);
         } else {
             ErrorMessageResolver resolver = new ErrorMessageResolver();
-            ToastUtil.showToast(context, resolver.getMessage(result.errorCode), Toast.LENGTH_SHORT);
+            AppHelper.showToast(context, resolver.getMessage(result.errorCode), Toast.LENGTH_SHORT);
         }
         // Every outcome resets the refresh flag, marks loading complete and stops both loading
         // indicators.

@@ -44,7 +44,7 @@ public class SortPopup extends PopupWindow {
                     // the user is told to retry, the popup closes, and the current sort stays
                     // unchanged.
                     if(((TTtuangouApplication)activity.getApplication()).getLatitude()==null || ((TTtuangouApplication)activity.getApplication()).getLongitude()==null ){
-                        ToastUtil.showToast(activity, "正在获取位置信息，请稍后重试", Toast.LENGTH_SHORT);
+                        AppHelper.showToast(activity, "正在获取位置信息，请稍后重试", Toast.LENGTH_SHORT);
                         dismiss();
                         return;
                     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class AppConstantsResult extends ApiResult<AppConstants>
+{
+}

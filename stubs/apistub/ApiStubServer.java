@@ -19,8 +19,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class ApiStubServer
@@ -78,6 +81,9 @@ public final class ApiStubServer
             case "constants":
                 answer = ok(data.get("constants"));
                 break;
+            case "sellers":
+                answer = sellers(form);
+                break;
             default:
                 answer = error("path.unknown");
         }
@@ -88,6 +94,73 @@ public final class ApiStubServer
         {
             out.write(bytes);
         }
+    }
+
+    /** Sellers of the category, in the order of the sort key, one page. */
+    private Map<String, Object> sellers(Map<String, String> form)
+    {
+        String cid = form.get("categoryCid");
+        String sort = form.getOrDefault("sort", "");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> seller : list("sellers"))
+        {
+            if (cid == null || cid.equals(seller.get("cid")) || cid.equals(seller.get("groupCid")))
+            {
+                Map<String, Object> copy = new LinkedHashMap<>(seller);
+                if (sort.equals("location"))
+                {
+                    copy.put("distance", String.valueOf(distance(seller, form)));
+                }
+                found.add(copy);
+            }
+        }
+        if (sort.equals("location"))
+        {
+            found.sort(Comparator.comparing(s -> Integer.valueOf((String) s.get("distance"))));
+        }
+        else if (!found.isEmpty() && found.get(0).get(sort) instanceof Number)
+        {
+            found.sort(Comparator.comparing(s -> -((Number) s.get(sort)).doubleValue()));
+        }
+        return page(found, "sellers", form);
+    }
+
+    /** Metres between the seller and the sent latitude and longitude (haversine). */
+    private static long distance(Map<String, Object> seller, Map<String, String> form)
+    {
+        double lat1 = Math.toRadians(Double.parseDouble(form.get("latitude")));
+        double lat2 = Math.toRadians(((Number) seller.get("latitude")).doubleValue());
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(((Number) seller.get("longitude")).doubleValue()
+                - Double.parseDouble(form.get("longitude")));
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)));
+    }
+
+    /** The sent page (1 if none) of items under key, or "server.nodata" past the last. */
+    private Map<String, Object> page(List<Map<String, Object>> items, String key, Map<String, String> form)
+    {
+        int size = ((Number) data.get("pageSize")).intValue();
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        int pageCount = (items.size() + size - 1) / size;
+        if (page < 1 || page > pageCount)
+        {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("status", "server.nodata");
+            return answer;
+        }
+        Map<String, Object> payload = new LinkedHashMap<>();
+        payload.put(key, items.subList((page - 1) * size, Math.min(page * size, items.size())));
+        payload.put("currentPage", page);
+        payload.put("pageCount", pageCount);
+        payload.put("pageSize", size);
+        return ok(payload);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> list(String key)
+    {
+        return (List<Map<String, Object>>) data.get(key);
     }
 
     private static Map<String, Object> ok(Object payload)

@@ -45,6 +45,11 @@ public class ApiService
         return post("constants", params, AppConstantsResult.class);
     }
 
+    public SellerListResult getSellers(List<NameValuePair> params)
+    {
+        return post("sellers", params, SellerListResult.class);
+    }
+
     /**
      * Posts params as a form to the base URL plus path; a failed connection gives status
      * "server.netover".

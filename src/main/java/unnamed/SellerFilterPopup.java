@@ -29,11 +29,11 @@ public class SellerFilterPopup extends PopupWindow {
     String selectedChildId = "0";
     SellerListActivity sellerActivity;
     private ListView groupList;
-    ArrayList<CategoryGroup> groups;
-    GroupCategoryAdapter groupAdapter;
+    ArrayList<CategoryItem> groups;
+    CategoryAdapter groupAdapter;
     private ListView childList;
-    ArrayList<CategoryChild> children;
-    ChildCategoryListAdapter childAdapter;
+    ArrayList<CategoryItem> children;
+    ChildCategoryAdapter childAdapter;
 
     public SellerFilterPopup(final Activity activity) {
         // Only a SellerListActivity can host this popup. Any other Activity fails this cast.
@@ -56,8 +56,8 @@ public class SellerFilterPopup extends PopupWindow {
         // here on the next notifyDataSetChanged.
         groups = ((TTtuangouApplication) (sellerActivity.getApplication()))
                 .getSellerFilter().categoryGroups;
-        groupAdapter = new GroupCategoryAdapter(activity, groups,
-                selectedGroupIndex);
+        groupAdapter = new CategoryAdapter(activity, groups,
+                selectedGroupIndex, 1);
         groupList.setAdapter(groupAdapter);
 
         childList = (ListView) layout.findViewById(R.id.child_list);
@@ -86,9 +86,9 @@ public class SellerFilterPopup extends PopupWindow {
                 dismiss();
             }
         });
-        children = new ArrayList<CategoryChild>();
-        childAdapter = new ChildCategoryListAdapter(activity, children,
-                selectedChildId);
+        children = new ArrayList<CategoryItem>();
+        childAdapter = new ChildCategoryAdapter(activity, children,
+                selectedChildId, 1);
         childList.setAdapter(childAdapter);
 
         setOnDismissListener(new OnDismissListener() {
@@ -131,7 +131,7 @@ public class SellerFilterPopup extends PopupWindow {
             childAdapter.notifyDataSetChanged();
         } else {
             selectedGroup = -1;
-            childAdapter.setData(new ArrayList<CategoryChild>());
+            childAdapter.setData(new ArrayList<CategoryItem>());
             childAdapter.notifyDataSetChanged();
         }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SellerListResult extends ApiResult<SellerListData>
+{
+}

@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -32,20 +33,23 @@ public final class ApiStubServer
     private static final ObjectMapper MAPPER = new ObjectMapper();
     private final HttpServer server;
     private final Map<String, Object> data;
+    private final File dataDir;
 
-    private ApiStubServer(int port, Map<String, Object> data) throws IOException
+    private ApiStubServer(int port, File dataFile) throws IOException
     {
-        this.data = data;
+        this.data = MAPPER.readValue(dataFile, new TypeReference<Map<String, Object>>()
+        {
+        });
+        this.dataDir = dataFile.getAbsoluteFile().getParentFile();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", this::answer);
+        server.createContext("/images/", this::picture);
         server.start();
     }
 
     public static ApiStubServer start(int port, String dataFile) throws IOException
     {
-        return new ApiStubServer(port, MAPPER.readValue(new File(dataFile), new TypeReference<Map<String, Object>>()
-        {
-        }));
+        return new ApiStubServer(port, new File(dataFile));
     }
 
     public void stop()
@@ -84,6 +88,12 @@ public final class ApiStubServer
             case "sellers":
                 answer = sellers(form);
                 break;
+            case "seller":
+                answer = seller(form.get("id"));
+                break;
+            case "recommend":
+                answer = recommend(form.get("id"), exchange.getRequestHeaders().getFirst("Host"));
+                break;
             default:
                 answer = error("path.unknown");
         }
@@ -107,6 +117,7 @@ public final class ApiStubServer
             if (cid == null || cid.equals(seller.get("cid")) || cid.equals(seller.get("groupCid")))
             {
                 Map<String, Object> copy = new LinkedHashMap<>(seller);
+                copy.remove("phone"); // the list shows no phone: the seller's own answer has it
                 if (sort.equals("location"))
                 {
                     copy.put("distance", String.valueOf(distance(seller, form)));
@@ -123,6 +134,57 @@ public final class ApiStubServer
             found.sort(Comparator.comparing(s -> -((Number) s.get(sort)).doubleValue()));
         }
         return page(found, "sellers", form);
+    }
+
+    private Map<String, Object> seller(String id)
+    {
+        for (Map<String, Object> seller : list("sellers"))
+        {
+            if (seller.get("id").equals(id))
+            {
+                return ok(seller);
+            }
+        }
+        return error("seller.notfound");
+    }
+
+    /** The seller's recommended products, their pictures served by this server. */
+    private Map<String, Object> recommend(String sellerId, String host)
+    {
+        if (seller(sellerId).get("data") == null)
+        {
+            return error("seller.notfound");
+        }
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> product : list("products"))
+        {
+            if (product.get("sellerId").equals(sellerId))
+            {
+                Map<String, Object> copy = new LinkedHashMap<>(product);
+                copy.put("image", "http://" + host + "/images/" + product.get("image"));
+                items.add(copy);
+            }
+        }
+        return ok(Map.of("items", items));
+    }
+
+    /** A picture file from beside the data file. */
+    private void picture(HttpExchange exchange) throws IOException
+    {
+        String name = new File(exchange.getRequestURI().getPath()).getName();
+        File file = new File(dataDir, name);
+        if (!file.isFile())
+        {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, file.length());
+        try (OutputStream out = exchange.getResponseBody())
+        {
+            out.write(Files.readAllBytes(file.toPath()));
+        }
     }
 
     /** Metres between the seller and the sent latitude and longitude (haversine). */

@@ -50,6 +50,16 @@ public class ApiService
         return post("sellers", params, SellerListResult.class);
     }
 
+    public SellerDetailResult getSellerInfo(List<NameValuePair> params)
+    {
+        return post("seller", params, SellerDetailResult.class);
+    }
+
+    public ProductListResult fetchRecommend(List<NameValuePair> params)
+    {
+        return post("recommend", params, ProductListResult.class);
+    }
+
     /**
      * Posts params as a form to the base URL plus path; a failed connection gives status
      * "server.netover".

@@ -44,7 +44,7 @@ public class RecommendLoadTask extends AsyncTask<List<NameValuePair>, Void, Stri
         }
         // Runs on the background thread. response is kept for onPostExecute, and if status is "ok"
         // the code reads response.data there.
-        response = RebateApi.getInstance(context).fetchRecommend(loParams);
+        response = ApiService.getInstance(context).fetchRecommend(loParams);
         return response.status;
     }
 
@@ -83,7 +83,7 @@ public class RecommendLoadTask extends AsyncTask<List<NameValuePair>, Void, Stri
         else
         {
             ErrorMessageResolver resolver = new ErrorMessageResolver();
-            String msg = resolver.resolve(response.errorCode);
+            String msg = resolver.getMessage(response.errorCode);
             AppHelper.showToast(context, msg, Toast.LENGTH_SHORT);
         }
     }

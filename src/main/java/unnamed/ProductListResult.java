@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ProductListResult extends ApiResult<ProductList>
+{
+}

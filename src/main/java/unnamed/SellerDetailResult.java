@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SellerDetailResult extends ApiResult<Seller>
+{
+}

@@ -94,6 +94,12 @@ public final class ApiStubServer
             case "recommend":
                 answer = recommend(form.get("id"), exchange.getRequestHeaders().getFirst("Host"));
                 break;
+            case "friends":
+                answer = page(list("friends"), "items", form);
+                break;
+            case "rebates":
+                answer = rebates(form);
+                break;
             default:
                 answer = error("path.unknown");
         }
@@ -166,6 +172,25 @@ public final class ApiStubServer
             }
         }
         return ok(Map.of("items", items));
+    }
+
+    /** One page of the rebates of the friend with the sent uid. */
+    private Map<String, Object> rebates(Map<String, String> form)
+    {
+        String uid = form.get("uid");
+        if (uid == null || uid.isEmpty())
+        {
+            return error("rebate.nouid");
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> rebate : list("rebates"))
+        {
+            if (uid.equals(rebate.get("uid")))
+            {
+                found.add(rebate);
+            }
+        }
+        return page(found, "items", form);
     }
 
     /** A picture file from beside the data file. */

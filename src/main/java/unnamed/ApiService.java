@@ -60,6 +60,16 @@ public class ApiService
         return post("recommend", params, ProductListResult.class);
     }
 
+    public RebateAnybodyResult getRebateDetail(List<NameValuePair> params)
+    {
+        return post("rebates", params, RebateAnybodyResult.class);
+    }
+
+    public InviteFriendResult getInviteFriends(List<NameValuePair> params)
+    {
+        return post("friends", params, InviteFriendResult.class);
+    }
+
     /**
      * Posts params as a form to the base URL plus path; a failed connection gives status
      * "server.netover".

@@ -7,7 +7,11 @@ public class ErrorMessageResolver
 {
     public String getMessage(String errorCode)
     {
-        if ("seller.notfound".equals(errorCode))
+        if (errorCode == null)
+        {
+            return "暂无数据";
+        }
+        else if ("seller.notfound".equals(errorCode))
         {
             return "商家不存在";
         }

@@ -30,7 +30,7 @@ public class RebateDetailTask extends AsyncTask<List<NameValuePair>, Integer, St
         if (data.length > 0) {
             params = data[0];
         }
-        RebateApi client = RebateApi.getInstance(context);
+        ApiService client = ApiService.getInstance(context);
         // status must be non-null, since handleResult calls equals on it.
         result = client.getRebateDetail(params);
         return result.status;

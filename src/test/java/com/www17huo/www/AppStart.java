@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import apistub.ApiStubServer;
-
 import com.www17huo.www.service.GetAppConstantsService;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,30 +23,25 @@ import unnamed.SortItem;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart
 {
+    @Rule
+    public final ApiStub server = new ApiStub();
+
     @Test
-    public void start() throws Exception
+    public void start()
     {
-        ApiStubServer server = ApiStub.start();
-        try
+        Activity main = Robolectric.setupActivity(MainTabActivityb.class);
+        Robolectric.buildService(GetAppConstantsService.class).create().startCommand(0, 1);
+        ApiStub.idle();
+        System.out.println("== " + main.getTitle());
+        print(main.getWindow().getDecorView());
+        TTtuangouApplication app = (TTtuangouApplication) main.getApplication();
+        for (CategoryItem category : app.getCategoryList())
         {
-            Activity main = Robolectric.setupActivity(MainTabActivityb.class);
-            Robolectric.buildService(GetAppConstantsService.class).create().startCommand(0, 1);
-            ApiStub.idle();
-            System.out.println("== " + main.getTitle());
-            print(main.getWindow().getDecorView());
-            TTtuangouApplication app = (TTtuangouApplication) main.getApplication();
-            for (CategoryItem category : app.getCategoryList())
-            {
-                System.out.println("category: " + category.name);
-            }
-            for (SortItem sort : app.getSortList())
-            {
-                System.out.println("sort: " + sort.name);
-            }
+            System.out.println("category: " + category.name);
         }
-        finally
+        for (SortItem sort : app.getSortList())
         {
-            server.stop();
+            System.out.println("sort: " + sort.name);
         }
     }
 

@@ -11,15 +11,13 @@ import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
 
-import apistub.ApiStubServer;
-
 import com.www17huo.www.dealsearch.DealSearchActivity;
 import com.www17huo.www.function.share.ShareInvitationActivity;
 import com.www17huo.www.service.GetAppConstantsService;
 import com.www17huo.www.service.GetLocationService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,22 +30,16 @@ import unnamed.CategoryItem;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest
 {
-    private ApiStubServer server;
+    @Rule
+    public final ApiStub server = new ApiStub();
     private MainTabActivityb main;
     private ShadowApplication app;
 
     @Before
     public void setUp() throws Exception
     {
-        server = ApiStub.start();
         main = Robolectric.setupActivity(MainTabActivityb.class);
         app = shadowOf(main.getApplication());
-    }
-
-    @After
-    public void tearDown()
-    {
-        server.stop();
     }
 
     @Test

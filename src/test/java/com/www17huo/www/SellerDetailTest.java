@@ -13,14 +13,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import apistub.ApiStubServer;
-
 import com.www17huo.www.common.views.RecommendView;
 import com.www17huo.www.function.seller.SellerDetailActivity;
 import com.www17huo.www.function.seller.SellerListActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +30,8 @@ import unnamed.Seller;
 @RunWith(RobolectricTestRunner.class)
 public class SellerDetailTest
 {
-    private ApiStubServer server;
-
-    @Before
-    public void setUp() throws Exception
-    {
-        server = ApiStub.start();
-    }
-
-    @After
-    public void tearDown()
-    {
-        server.stop();
-    }
+    @Rule
+    public final ApiStub server = new ApiStub();
 
     private static SellerDetailActivity open(String id)
     {

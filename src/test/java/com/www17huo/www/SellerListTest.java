@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import apistub.ApiStubServer;
-
 import com.www17huo.www.common.views.PointsLoopView;
 import com.www17huo.www.function.seller.SellerListActivity;
 import com.www17huo.www.service.GetAppConstantsService;
@@ -26,8 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,20 +38,14 @@ import unnamed.Seller;
 @RunWith(RobolectricTestRunner.class)
 public class SellerListTest
 {
-    private ApiStubServer server;
+    @Rule
+    public final ApiStub server = new ApiStub();
 
     @Before
     public void setUp() throws Exception
     {
-        server = ApiStub.start();
         Robolectric.buildService(GetAppConstantsService.class).create().startCommand(0, 1);
         ApiStub.idle();
-    }
-
-    @After
-    public void tearDown()
-    {
-        server.stop();
     }
 
     /** The seller list as the launcher opens it. */

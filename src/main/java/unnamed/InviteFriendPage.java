@@ -1,0 +1,5 @@
+package unnamed;
+
+public class InviteFriendPage extends Page<InviteFriend>
+{
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class RebateAnybodyResult extends ApiResult<RebateDetailPage>
+{
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class RebateDetailPage extends Page<RebateItem>
+{
+}

@@ -1,7 +1,9 @@
 package com.www17huo.www;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,6 +27,17 @@ public class MainTabActivityb extends Activity implements View.OnClickListener
         findViewById(R.id.tab_search).setOnClickListener(this);
         findViewById(R.id.tab_invite).setOnClickListener(this);
         startService(new Intent(this, GetAppConstantsService.class));
+        startService(new Intent(this, GetLocationService.class));
+        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+        {
+            requestPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, 0);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        // once allowed, the location service can read the position
         startService(new Intent(this, GetLocationService.class));
     }
 

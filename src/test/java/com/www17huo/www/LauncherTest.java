@@ -55,6 +55,7 @@ public class LauncherTest
         assertEquals("location", application.getSortList().get(2).key);
         assertEquals("美食", application.getSellerFilter().categoryGroups.get(0).name);
 
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.23);

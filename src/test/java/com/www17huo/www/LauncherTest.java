@@ -36,7 +36,7 @@ public class LauncherTest
     private ShadowApplication app;
 
     @Before
-    public void setUp() throws Exception
+    public void setUp()
     {
         main = Robolectric.setupActivity(MainTabActivityb.class);
         app = shadowOf(main.getApplication());

@@ -42,7 +42,7 @@ public class SellerListTest
     public final ApiStub server = new ApiStub();
 
     @Before
-    public void setUp() throws Exception
+    public void setUp()
     {
         Robolectric.buildService(GetAppConstantsService.class).create().startCommand(0, 1);
         ApiStub.idle();

@@ -101,14 +101,9 @@ public class SellerListTest
     }
 
     @Test
-    public void unreachableServerToastsAndNoSellersShowsTheEmptyView()
+    public void unreachableServerToasts()
     {
         SellerListActivity list = open();
-        list.findViewById(R.id.category_button).performClick();
-        tapInPopup(R.id.group_list, 1);
-        tapInPopup(R.id.child_list, 2);
-        assertEquals(View.VISIBLE, SellerListActivity.getEmptyView(list).getVisibility());
-
         server.stop();
         open();
         assertEquals(list.getString(R.string.error_netover), ShadowToast.getTextOfLatestToast());
@@ -187,6 +182,12 @@ public class SellerListTest
         assertFalse(popup().isShowing());
         assertEquals(View.GONE, list.maskView.getVisibility());
 
+        category.performClick();
+        tapInPopup(R.id.group_list, 1);
+        tapInPopup(R.id.child_list, 2);
+        assertEquals(View.VISIBLE, SellerListActivity.getEmptyView(list).getVisibility());
+        assertEquals(0, names(list).size());
+
         Button filter = (Button) list.findViewById(R.id.filter_button);
         filter.performClick();
         tapInPopup(R.id.group_list, 1);
@@ -194,5 +195,6 @@ public class SellerListTest
         assertEquals("休闲娱乐-电影", filter.getText().toString());
         assertEquals(Arrays.asList("星河影城", "光影剧场"), names(list));
         assertEquals(View.GONE, list.maskView.getVisibility());
+        assertEquals(View.GONE, SellerListActivity.getEmptyView(list).getVisibility());
     }
 }

@@ -185,6 +185,8 @@ public class SellerListActivity extends Activity implements View.OnClickListener
         {
             categoryCid = data.getStringExtra("categoryCid");
             categoryButton.setText(data.getStringExtra("categoryName"));
+            sellerAdapter.setData(new SellerListData());
+            sellerAdapter.notifyDataSetChanged();
             loadSellers(true, null);
         }
     }

@@ -164,8 +164,7 @@ public final class AppHelper
     public static double calcStepPrice(ExpressFee ef, int goodNum)
     {
         double price = 0;
-        // A stepNum of 0 throws ArithmeticException in the modulo, which is swallowed, so the
-        // method then returns 0.
+        // A stepNum of 0 throws ArithmeticException in the modulo; the first fee is then charged.
         try
         {
             if (goodNum <= ef.firstNum)
@@ -191,6 +190,7 @@ public final class AppHelper
         }
         catch (ArithmeticException ex)
         {
+            price = ef.firstFee;
         }
         return price;
     }

@@ -35,20 +35,27 @@ public class GoodsNumWatcher implements TextWatcher
     {
         if (s != null && !s.toString().trim().equals(""))
         {
-            // A max count of 0 or below means no upper limit. Text that is not a number makes
-            // parseInt throw.
-            if (GoodsNumCountView.getMaxCount(countView) > 0 && Integer.parseInt(s.toString()) > GoodsNumCountView.getMaxCount(countView))
+            // A max count of 0 or below means no upper limit.
+            try
             {
-                AppHelper.showToast(GoodsNumCountView.getHostActivity(countView),
-                        "最多只能购买" + GoodsNumCountView.getMaxCount(countView) + "件", Toast.LENGTH_SHORT);
-                // Restores the last accepted count. This change fires onTextChanged again, this
-                // time with the valid value.
-                countView.numEdit.setText("" + GoodsNumCountView.getCount(countView));
+                if (GoodsNumCountView.getMaxCount(countView) > 0 && Integer.parseInt(s.toString()) > GoodsNumCountView.getMaxCount(countView))
+                {
+                    AppHelper.showToast(GoodsNumCountView.getHostActivity(countView),
+                            "最多只能购买" + GoodsNumCountView.getMaxCount(countView) + "件", Toast.LENGTH_SHORT);
+                    // Restores the last accepted count. This change fires onTextChanged again, this
+                    // time with the valid value.
+                    countView.numEdit.setText("" + GoodsNumCountView.getCount(countView));
+                }
+                else
+                {
+                    GoodsNumCountView.setCount(countView, Integer.parseInt(countView.numEdit.getText()
+                            .toString()));
+                }
             }
-            else
+            catch (NumberFormatException e)
             {
-                GoodsNumCountView.setCount(countView, Integer.parseInt(countView.numEdit.getText()
-                        .toString()));
+                // More digits than an int holds: the last accepted count comes back.
+                countView.numEdit.setText("" + GoodsNumCountView.getCount(countView));
             }
         }
         else

@@ -91,7 +91,7 @@ public class AppHelperTest
         assertEquals(20, AppHelper.calcStepPrice(fee, 8), 0);
         assertEquals(25, AppHelper.calcStepPrice(fee, 9), 0);
         fee.stepNum = 0;
-        assertEquals(0, AppHelper.calcStepPrice(fee, 9), 0);
+        assertEquals(10, AppHelper.calcStepPrice(fee, 9), 0);
     }
 
     @Test

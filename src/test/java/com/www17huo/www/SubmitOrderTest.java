@@ -49,6 +49,8 @@ public class SubmitOrderTest
         assertEquals("最多只能购买3件", ShadowToast.getTextOfLatestToast());
         assertEquals("2", num.getText().toString());
         assertEquals("总价：￥77", total.getText().toString());
+        num.setText("12345678901");
+        assertEquals("2", num.getText().toString());
 
         num.setText("");
         assertEquals("总价：￥0", total.getText().toString());

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.www17huo.www.dealsearch.DealSearchActivity;
-import com.www17huo.www.dealsearch.DealSearchActivity$1;
 
 /**
  * 清除搜索监听器
@@ -13,17 +12,9 @@ public class ClearSearchListener implements View.OnClickListener
     /**
      * 取消搜索
      */
-    private ClearSearchListener(final DealSearchActivity ctivity)
+    public ClearSearchListener(final DealSearchActivity activity)
     {
-        this.activity = ctivity;
-    }
-
-    /**
-     * The extra argument is unused; it only forwards to the private constructor.
-     */
-    public ClearSearchListener(DealSearchActivity activity, DealSearchActivity$1 o)
-    {
-        this(activity);
+        this.activity = activity;
     }
 
     final DealSearchActivity activity;

@@ -4,21 +4,15 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.www17huo.www.dealsearch.DealSearchActivity;
-import com.www17huo.www.dealsearch.DealSearchActivity$1;
 
 public class SearchSubmitListener implements View.OnClickListener
 {
     /**
      * 提交搜索
      */
-    private SearchSubmitListener(DealSearchActivity activity)
+    public SearchSubmitListener(DealSearchActivity activity)
     {
         this.activity = activity;
-    }
-
-    public SearchSubmitListener(DealSearchActivity activity, DealSearchActivity$1 o)
-    {
-        this(activity);
     }
 
     final DealSearchActivity activity;

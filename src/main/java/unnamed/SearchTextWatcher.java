@@ -5,21 +5,15 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.www17huo.www.dealsearch.DealSearchActivity;
-import com.www17huo.www.dealsearch.DealSearchActivity$1;
 
 public class SearchTextWatcher implements TextWatcher
 {
     /**
      * 搜索TextWatcher
      */
-    private SearchTextWatcher(DealSearchActivity activity)
+    public SearchTextWatcher(DealSearchActivity activity)
     {
         this.activity = activity;
-    }
-
-    public SearchTextWatcher(DealSearchActivity activity, DealSearchActivity$1 o)
-    {
-        this(activity);
     }
 
     final DealSearchActivity activity;

@@ -29,10 +29,10 @@ public class DealSearchActivity extends Activity implements View.OnFocusChangeLi
         searchEdit = (EditText) findViewById(R.id.search_edit);
         clearButton = findViewById(R.id.search_clear);
         searchPanel = findViewById(R.id.search_panel);
-        searchEdit.addTextChangedListener(new SearchTextWatcher(this, null));
+        searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         searchEdit.setOnFocusChangeListener(this);
-        clearButton.setOnClickListener(new ClearSearchListener(this, null));
-        findViewById(R.id.search_submit).setOnClickListener(new SearchSubmitListener(this, null));
+        clearButton.setOnClickListener(new ClearSearchListener(this));
+        findViewById(R.id.search_submit).setOnClickListener(new SearchSubmitListener(this));
     }
 
     @Override

@@ -649,10 +649,10 @@ public final class AppHelper
      */
     public static String toPinyin(String str)
     {
-        HanyuPinyinOutputFormat temp = new HanyuPinyinOutputFormat();
-        temp.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-        temp.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-        temp.setVCharType(HanyuPinyinVCharType.WITH_V);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
         char[] charArray = str.trim().toCharArray();
         String spellyResults = "";
         try
@@ -663,7 +663,7 @@ public final class AppHelper
                 {
                     // For characters in this range the lookup is expected to return a non-empty
                     // array; index 0 is the first reading.
-                    String spellyResult = PinyinHelper.toHanyuPinyinStringArray(charArray[i], temp)[0];
+                    String spellyResult = PinyinHelper.toHanyuPinyinStringArray(charArray[i], format)[0];
                     spellyResults += spellyResult;
                 }
                 else
@@ -966,8 +966,7 @@ public final class AppHelper
         // Returns "" when the package info cannot be read or versionName is empty.
         String myVersion = "";
         try {
-            PackageInfo packageinfo = null;
-            packageinfo = context.getPackageManager().getPackageInfo(
+            PackageInfo packageinfo = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0);
 
             if (packageinfo.versionName != null

@@ -109,8 +109,7 @@ public class CategoryFilterPopup extends PopupWindow {
         setContentView(layout);
         setWidth(LayoutParams.MATCH_PARENT);
         // 60% of the display height, e.g. 1920 px gives 1152 px.
-        int paramInt = (int) (h * 0.6);
-        setHeight(paramInt);
+        setHeight((int) (h * 0.6));
         setFocusable(true);
         setOutsideTouchable(true);
         // A non-null background lets the popup close on outside taps and the back key on older

@@ -26,7 +26,7 @@ public class PointsAnimator implements Runnable
     public final void run()
     {
         // Wraps before indexing so dotIndex always stays 0..3 within the dots array.
-        view.dotIndex = view.dotIndex % 4;
+        view.dotIndex = view.dotIndex % dots.length;
         view.setText(view.baseText + dots[view.dotIndex]);
         view.dotIndex++;
 

@@ -105,8 +105,7 @@ public class SellerFilterPopup extends PopupWindow {
         setContentView(layout);
         setWidth(LayoutParams.MATCH_PARENT);
         // 60% of the display height, e.g. 1920 px gives 1152 px.
-        int paramInt = (int) (h * 0.6);
-        setHeight(paramInt);
+        setHeight((int) (h * 0.6));
         setFocusable(true);
         setOutsideTouchable(true);
         // A background drawable is needed for outside taps and the back key to close the popup on

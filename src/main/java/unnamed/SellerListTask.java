@@ -64,12 +64,12 @@ public class SellerListTask extends AsyncTask<List<NameValuePair>, Integer, Stri
             // On a refresh, no data or a network error clears the held list. While paging, sellers
             // already loaded stay.
             if (SellerListActivity.isRefresh(this.activity)) {
-                SellerListActivity.setSellerData(this.activity, (SellerListData) null);
+                SellerListActivity.setSellerData(this.activity, null);
             }
             SellerListActivity.getEmptyView(this.activity).setVisibility(View.VISIBLE);
         } else if (resultKey.equals("server.netover")) {
             if (SellerListActivity.isRefresh(this.activity)) {
-                SellerListActivity.setSellerData(this.activity, (SellerListData) null);
+                SellerListActivity.setSellerData(this.activity, null);
             }
             AppHelper.showToastRes(context, R.string.error_netover, Toast.LENGTH_SHORT);
         } else {

@@ -93,8 +93,7 @@ public class SortPopup extends PopupWindow {
         // More than 8 options get a fixed, scrolling height of half the display, e.g. 1920 px
         // gives 960 px. Shorter lists wrap their content.
         if(items.size()>8){
-            int paramInt = (int) (h * 0.5);
-            setHeight(paramInt);
+            setHeight((int) (h * 0.5));
         }else{
             setHeight(LayoutParams.WRAP_CONTENT); 
         }
